@@ -1,0 +1,24 @@
+package mobi.beldador.arachnajunior;
+
+import com.badlogic.androidgames.framework.Screen;
+import com.badlogic.androidgames.framework.impl.AndroidGame;
+
+public class ArachnaGame extends AndroidGame {
+	@Override
+	public Screen getStartScreen() {
+		return new LoadingScreen(this);
+	}
+	
+	@Override
+	public void onBackPressed() {
+    	Screen sc = getCurrentScreen();
+    	Class<?> cl = sc.getClass();
+    	
+    	// This is an exact class match. Only the main menu lets Back leave the activity; every
+    	// other screen handles Back itself.
+    	if (cl == MainMenuScreen.class)
+    		super.onBackPressed();
+    	else
+    		sc.BackPressed();
+	}
+}
