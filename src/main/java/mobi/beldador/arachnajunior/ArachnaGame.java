@@ -4,6 +4,8 @@ import com.badlogic.androidgames.framework.Screen;
 import com.badlogic.androidgames.framework.impl.AndroidGame;
 
 public class ArachnaGame extends AndroidGame {
+	public Global Params = new Global();
+
 	@Override
 	public Screen getStartScreen() {
 		return new LoadingScreen(this);

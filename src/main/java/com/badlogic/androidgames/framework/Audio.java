@@ -1,0 +1,7 @@
+package com.badlogic.androidgames.framework;
+
+public interface Audio {
+    Music newMusic(String fileName);
+
+    Sound newSound(String fileName);
+}

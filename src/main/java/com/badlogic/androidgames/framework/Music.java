@@ -1,0 +1,6 @@
+package com.badlogic.androidgames.framework;
+
+public interface Music {
+    /** Plays the music once from its start. */
+    void play();
+}

@@ -1,0 +1,5 @@
+package com.badlogic.androidgames.framework;
+
+public interface Sound {
+    void play(float volume);
+}

@@ -1,0 +1,31 @@
+package com.badlogic.androidgames.framework.impl;
+
+import android.graphics.Bitmap;
+
+import com.badlogic.androidgames.framework.Graphics.PixmapFormat;
+import com.badlogic.androidgames.framework.Pixmap;
+
+public class AndroidPixmap implements Pixmap {
+    final Bitmap bitmap;
+    final PixmapFormat format;
+
+    public AndroidPixmap(Bitmap bitmap, PixmapFormat format) {
+        this.bitmap = bitmap;
+        this.format = format;
+    }
+
+    @Override
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    @Override
+    public void dispose() {
+        bitmap.recycle();
+    }
+}
