@@ -103,11 +103,12 @@ public class Global {
 			if (CurrentLevel >= LevelSets[CurrentLevelSet].length) {
 				CurrentLevelSet++;
 				CurrentLevel = 0;
-				// After the last level of set 5 it wraps to set 0, level 0, and still reports
-				// true.
+				// After the last level of set 5 there is no next one: it wraps to set 0, level 0,
+				// and reports false, so the screens keep their place.
 				if (CurrentLevelSet >= LevelSets.length) {
 					CurrentLevelSet = 0;
 					CurrentLevel = 0;
+					f = false;
 				}
 			}
 		}
