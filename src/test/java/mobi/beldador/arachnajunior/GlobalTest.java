@@ -1,6 +1,8 @@
 package mobi.beldador.arachnajunior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -28,5 +30,19 @@ public class GlobalTest {
         for (int i = 1; i <= 5; i++)
             java.util.Arrays.fill(params.LevelDone[i], true);
         assertEquals("All levels done. Perfect!", params.AssignCount());
+    }
+
+    @Test
+    public void theNextLevelCrossesIntoTheNextSetAndEndsAfterTheLast() {
+        params.CurrentLevelSet = 1;
+        params.CurrentLevel = 9;
+        assertTrue(params.FindNextLevel());
+        assertEquals(2, params.CurrentLevelSet);
+        assertEquals(0, params.CurrentLevel);
+
+        params.CurrentLevelSet = 5;
+        params.CurrentLevel = 9;
+        assertFalse(params.FindNextLevel());
+        assertFalse(params.FindNextLevel());
     }
 }
