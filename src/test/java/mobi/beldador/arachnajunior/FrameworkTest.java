@@ -68,10 +68,15 @@ public class FrameworkTest {
         game.dropPreviousScreen();
         assertEquals(1, beneath.disposes);
         game.setScreen(next);
-        frame();
         assertEquals(2, overlay.disposes);
-        assertEquals(2, beneath.presents);
-        assertEquals(1, next.presents);
+
+        // Switching from an overlay leaves nothing beneath.
+        game.setOverlayScreen(overlay);
+        game.setScreen(beneath);
+        frame();
+        assertEquals(1, next.disposes);
+        assertEquals(0, next.presents);
+        assertEquals(3, overlay.disposes);
     }
 
     @Test

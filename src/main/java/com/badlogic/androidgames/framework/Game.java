@@ -19,7 +19,7 @@ public interface Game {
 
     AssetManager getAssetManager();
 
-    /** Pauses and disposes the current screen and makes the given one current. */
+    /** Pauses and disposes the current screen, and any screen beneath it, and makes the given one current. */
     void setScreen(Screen screen);
 
     /** Keeps the current screen, untouched, beneath the given one, which becomes current. */

@@ -120,6 +120,8 @@ public abstract class AndroidGame extends Activity implements Game {
 
     @Override
     public void setScreen(Screen screen) {
+        if (previousScreen != null)
+            dropPreviousScreen();
         this.screen.pause();
         this.screen.dispose();
         screen.resume();

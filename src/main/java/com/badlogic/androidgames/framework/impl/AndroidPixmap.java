@@ -7,11 +7,9 @@ import com.badlogic.androidgames.framework.Pixmap;
 
 public class AndroidPixmap implements Pixmap {
     final Bitmap bitmap;
-    final PixmapFormat format;
 
     public AndroidPixmap(Bitmap bitmap, PixmapFormat format) {
         this.bitmap = bitmap;
-        this.format = format;
     }
 
     @Override
