@@ -30,6 +30,9 @@ public class GameView extends View implements Input {
     public GameView(AndroidGame game) {
         super(game);
         this.game = game;
+        // The game sets the Dest rectangle before it builds its view.
+        dstRect.set(Global.DestLeft, Global.DestTop,
+                Global.DestLeft + Global.DestUsableWidth, Global.DestTop + Global.DestUsableHeight);
     }
 
     @Override
@@ -43,8 +46,6 @@ public class GameView extends View implements Input {
             game.previousScreen.present(deltaTime);
         game.getCurrentScreen().present(deltaTime);
 
-        dstRect.set(Global.DestLeft, Global.DestTop,
-                Global.DestLeft + Global.DestUsableWidth, Global.DestTop + Global.DestUsableHeight);
         canvas.drawBitmap(game.getGraphics().getBitmap(), null, dstRect, null);
         invalidate();
     }
