@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -25,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameworkTest {
-    final ArachnaGame game = Robolectric.buildActivity(ArachnaGame.class).setup().get();
+    final Phone phone = new Phone();
+    final ArachnaGame game = phone.game;
 
     static class Probe extends Screen {
         int updates, presents, disposes;
@@ -42,17 +41,13 @@ public class FrameworkTest {
         public void BackPressed() {}
     }
 
-    void frame() {
-        game.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
-    }
-
     @Test
     public void anOverlayKeepsTheScreenBeneathAsItWas() {
         Probe beneath = new Probe(game), overlay = new Probe(game), next = new Probe(game);
         game.setScreen(beneath);
-        frame();
+        phone.frame();
         game.setOverlayScreen(overlay);
-        frame();
+        phone.frame();
         assertSame(overlay, game.getCurrentScreen());
         assertEquals(1, beneath.updates);
         assertEquals(2, beneath.presents);
@@ -73,7 +68,7 @@ public class FrameworkTest {
         // Switching from an overlay leaves nothing beneath.
         game.setOverlayScreen(overlay);
         game.setScreen(beneath);
-        frame();
+        phone.frame();
         assertEquals(1, next.disposes);
         assertEquals(0, next.presents);
         assertEquals(3, overlay.disposes);
