@@ -66,6 +66,8 @@ public class MainMenuScreen extends Screen {
             if (SoundButton.isHit(event)) {
                 // The toggle is saved at once, so it survives a restart.
                 ThisGame.Params.SoundEnabled = !ThisGame.Params.SoundEnabled;
+                if (ThisGame.Params.SoundEnabled) Assets.PizziMsc.play();
+                else Assets.PizziMsc.stop();
                 Persist.Save(game);
                 return;
             }

@@ -60,13 +60,14 @@ public class MenuJobsTest {
         assertEquals("Sound is off", menu().SoundButton.Caption);
         phone.tap(390, 1230);
         assertEquals("Sound is on", menu().SoundButton.Caption);
-        assertFalse(jinglePlaying());
+        assertTrue(jinglePlaying());
 
         phone.restart();
         assertEquals("Sound is on", menu().SoundButton.Caption);
         assertTrue(jinglePlaying());
 
         phone.tap(390, 1230);
+        assertFalse(jinglePlaying());
         phone.restart();
         assertEquals("Sound is off", menu().SoundButton.Caption);
     }

@@ -31,9 +31,17 @@ public class AndroidAudio implements Audio {
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load music '" + fileName + "'", e);
         }
-        return () -> {
-            player.seekTo(0);
-            player.start();
+        return new Music() {
+            @Override
+            public void play() {
+                player.seekTo(0);
+                player.start();
+            }
+
+            @Override
+            public void stop() {
+                player.pause();
+            }
         };
     }
 
