@@ -1,5 +1,6 @@
 package mobi.beldador.arachnajunior;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -169,7 +170,11 @@ public class AboutScreen extends Screen {
      * The market: scheme opens the store listing for this package id.
      */
     void Rate() {
-		((AndroidGame)game).startActivity(
-			new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=mobi.beldador.arachnajunior")));
+		try {
+			((AndroidGame)game).startActivity(
+				new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=mobi.beldador.arachnajunior")));
+		} catch (ActivityNotFoundException e) {
+			// No store app is installed, so the tap does nothing.
+		}
     }
 }
