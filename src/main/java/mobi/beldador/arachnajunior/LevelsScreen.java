@@ -60,7 +60,7 @@ public class LevelsScreen extends Screen {
                     return;
                 }
             }
-            if (ResetButton.isHit(event)) {
+            if (LevelSet == 0 && ResetButton.isHit(event)) {
                 // The reset prompt opens as an overlay above this screen rather than replacing it.
                 game.setOverlayScreen(new ResetScreen(game));
                 return;
