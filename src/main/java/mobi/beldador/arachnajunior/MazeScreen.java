@@ -327,9 +327,11 @@ public class MazeScreen extends Screen {
                     if (State == csLosing) {
                         State = csEnded;
                         game.setOverlayScreen(new LoserScreen(game, this, LevelSet, Level));
+                        return;
                     } else if (State == csWinning) {
                         State = csEnded;
                         game.setOverlayScreen(new WinnerScreen(game, this, LevelSet));
+                        return;
                     }
 
                     // Advance character locations
