@@ -80,7 +80,7 @@ public class AboutScreen extends Screen {
 
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
-		g.drawPixmap(Assets.DarkMarble720p);
+		g.drawPixmap(Assets.DarkWood720p);
 		
 		final int MidScrWidth = g.getWidth() / 2;
 		

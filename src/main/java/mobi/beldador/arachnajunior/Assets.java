@@ -26,18 +26,18 @@ public class Assets {
 	public static Pixmap InfoBar720p;
 	public static Pixmap StatusBar720p;
 	
-	public static Pixmap DarkMarble720p;
-	public static Pixmap LightMarble720p;
 	public static Pixmap DarkWood720p;
 	public static Pixmap LightWood720p;
-	public static Pixmap DarkRock720p;
-	public static Pixmap LightRock720p;
+	public static Pixmap DarkFootprint720p;
+	public static Pixmap LightFootprint720p;
+	public static Pixmap DarkGrass720p;
+	public static Pixmap LightGrass720p;
 	public static Pixmap DarkLego720p;
 	public static Pixmap LightLego720p;
-	public static Pixmap DarkTiles720p;
-	public static Pixmap LightTiles720p;
-	public static Pixmap DarkYellowstone720p;
-	public static Pixmap LightYellowstone720p;
+	public static Pixmap DarkBlanket720p;
+	public static Pixmap LightBlanket720p;
+	public static Pixmap DarkBrickwall720p;
+	public static Pixmap LightBrickwall720p;
 	
 	public static Pixmap Intro720p;
 	

@@ -44,7 +44,7 @@ public class HelpScreen extends Screen {
 	@Override
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
-		g.drawPixmap(Assets.LightMarble720p);
+		g.drawPixmap(Assets.LightWood720p);
 		
 		Paint paint = new Paint();
 		paint.setTypeface(Assets.MainFnt);

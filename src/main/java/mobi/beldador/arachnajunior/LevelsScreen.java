@@ -75,7 +75,7 @@ public class LevelsScreen extends Screen {
     @Override
     public void present(float deltaTime) {
         Graphics g = game.getGraphics();
-        g.drawPixmap(Assets.LightMarble720p);
+        g.drawPixmap(Assets.LightWood720p);
         Paint paint = new Paint();
         paint.setTypeface(Assets.MainFnt);
         paint.setTextAlign(Paint.Align.LEFT);

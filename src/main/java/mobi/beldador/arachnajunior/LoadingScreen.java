@@ -23,18 +23,16 @@ public class LoadingScreen extends Screen {
         Graphics g = game.getGraphics();
 
         Assets.Intro720p         = g.newPixmap("PNG/IntroJunior 720p.png", PixmapFormat.ARGB8888);
-        // Fields keep their names whatever picture they hold; screens refer only to the field,
-        // e.g. LevelsScreen draws LightMarble720p as its background.
-        Assets.LightMarble720p   = g.newPixmap("PNG/LightWood 720p.png", PixmapFormat.ARGB8888);
-        Assets.DarkMarble720p    = g.newPixmap("PNG/DarkWood 720p.png", PixmapFormat.ARGB8888);
-        Assets.LightRock720p     = g.newPixmap("PNG/LightGrass 720p.png", PixmapFormat.ARGB8888);
-        Assets.DarkRock720p      = g.newPixmap("PNG/DarkGrass 720p.png", PixmapFormat.ARGB8888);
-        Assets.LightYellowstone720p = g.newPixmap("PNG/LightBrickwall 720p.png", PixmapFormat.ARGB8888);
-        Assets.DarkYellowstone720p  = g.newPixmap("PNG/DarkBrickwall 720p.png", PixmapFormat.ARGB8888);
-        Assets.LightWood720p    = g.newPixmap("PNG/LightFootprint 720p.png", PixmapFormat.ARGB8888);
-        Assets.DarkWood720p     = g.newPixmap("PNG/DarkFootprint 720p.png", PixmapFormat.ARGB8888);
-        Assets.LightTiles720p = g.newPixmap("PNG/LightBlanket 720p.png", PixmapFormat.ARGB8888);
-        Assets.DarkTiles720p = g.newPixmap("PNG/DarkBlanket 720p.png", PixmapFormat.ARGB8888);
+        Assets.LightWood720p   = g.newPixmap("PNG/LightWood 720p.png", PixmapFormat.ARGB8888);
+        Assets.DarkWood720p    = g.newPixmap("PNG/DarkWood 720p.png", PixmapFormat.ARGB8888);
+        Assets.LightGrass720p     = g.newPixmap("PNG/LightGrass 720p.png", PixmapFormat.ARGB8888);
+        Assets.DarkGrass720p      = g.newPixmap("PNG/DarkGrass 720p.png", PixmapFormat.ARGB8888);
+        Assets.LightBrickwall720p = g.newPixmap("PNG/LightBrickwall 720p.png", PixmapFormat.ARGB8888);
+        Assets.DarkBrickwall720p  = g.newPixmap("PNG/DarkBrickwall 720p.png", PixmapFormat.ARGB8888);
+        Assets.LightFootprint720p    = g.newPixmap("PNG/LightFootprint 720p.png", PixmapFormat.ARGB8888);
+        Assets.DarkFootprint720p     = g.newPixmap("PNG/DarkFootprint 720p.png", PixmapFormat.ARGB8888);
+        Assets.LightBlanket720p = g.newPixmap("PNG/LightBlanket 720p.png", PixmapFormat.ARGB8888);
+        Assets.DarkBlanket720p = g.newPixmap("PNG/DarkBlanket 720p.png", PixmapFormat.ARGB8888);
         Assets.LightLego720p = g.newPixmap("PNG/LightLego 720p.png", PixmapFormat.ARGB8888);
         Assets.DarkLego720p  = g.newPixmap("PNG/DarkLego 720p.png", PixmapFormat.ARGB8888);
         // Files are numbered from 1, so GotchaJunior1 to 3 land at indices 0 to 2. LoserScreen

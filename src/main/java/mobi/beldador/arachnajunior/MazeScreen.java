@@ -100,27 +100,27 @@ public class MazeScreen extends Screen {
         LevelData = "";
 
         Pixmap Dark720p, Light720p;
-        // Level sets 2..5 have their own textures. All other sets use rock.
+        // Level sets 2..5 have their own textures. All other sets use grass.
         switch (LevelSet) {
             case 2:
-                Dark720p = Assets.DarkYellowstone720p;
-                Light720p = Assets.LightYellowstone720p;
+                Dark720p = Assets.DarkBrickwall720p;
+                Light720p = Assets.LightBrickwall720p;
                 break;
             case 3:
-                Dark720p = Assets.DarkWood720p;
-                Light720p = Assets.LightWood720p;
+                Dark720p = Assets.DarkFootprint720p;
+                Light720p = Assets.LightFootprint720p;
                 break;
             case 4:
-                Dark720p = Assets.DarkTiles720p;
-                Light720p = Assets.LightTiles720p;
+                Dark720p = Assets.DarkBlanket720p;
+                Light720p = Assets.LightBlanket720p;
                 break;
             case 5:
                 Dark720p = Assets.DarkLego720p;
                 Light720p = Assets.LightLego720p;
                 break;
             default:
-                Dark720p = Assets.DarkRock720p;
-                Light720p = Assets.LightRock720p;
+                Dark720p = Assets.DarkGrass720p;
+                Light720p = Assets.LightGrass720p;
                 break;
         }
 
