@@ -103,7 +103,7 @@ public class LoserScreen extends Screen {
         MainMenuButton.present(g, paint);
     }
 
-    public void xxx() {
+    public void RestartLevel() {
         game.setScreen(new MazeScreen(game, LevelSet, Level));
     }
 
