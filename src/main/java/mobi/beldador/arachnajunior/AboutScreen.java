@@ -21,14 +21,14 @@ import java.util.List;
  */
 public class AboutScreen extends Screen {
 	
-	MyButton BrowserButton = new MyButton("Visit Us on the Web", Align.CENTER, 0, 0, 470, 720, 100);
-	MyButton EmailButton   = new MyButton("Email Us",  Align.CENTER, 0, 0, 580,  720, 100);
-	MyButton ShareButton   = new MyButton("Share",     Align.CENTER, 0, 0, 690,         720, 100);
-	MyButton Rate0Button   = new MyButton("Rate",                Align.CENTER, 0, 0, 800,        720, 80);
-	MyButton Rate1Button   = new MyButton("We welcome your feedback.", Align.CENTER, 0, 0, 880,     720, 60);
-	MyButton Rate2Button   = new MyButton("It will help us",           Align.CENTER, 0, 0, 940,     720, 60);
-	MyButton Rate3Button   = new MyButton("make this game even better.", Align.CENTER, 0, 0, 1000,   720, 100);
-	MyButton BackButton  = new MyButton("Back", Align.CENTER, 0, 0, 1180, 720, 100);
+	MyButton BrowserButton = new MyButton("Visit Us on the Web", Align.CENTER, 0, 0, 470, Global.SrcWidth, 100);
+	MyButton EmailButton   = new MyButton("Email Us",  Align.CENTER, 0, 0, 580,  Global.SrcWidth, 100);
+	MyButton ShareButton   = new MyButton("Share",     Align.CENTER, 0, 0, 690,         Global.SrcWidth, 100);
+	MyButton Rate0Button   = new MyButton("Rate",                Align.CENTER, 0, 0, 800,        Global.SrcWidth, 80);
+	MyButton Rate1Button   = new MyButton("We welcome your feedback.", Align.CENTER, 0, 0, 880,     Global.SrcWidth, 60);
+	MyButton Rate2Button   = new MyButton("It will help us",           Align.CENTER, 0, 0, 940,     Global.SrcWidth, 60);
+	MyButton Rate3Button   = new MyButton("make this game even better.", Align.CENTER, 0, 0, 1000,   Global.SrcWidth, 100);
+	MyButton BackButton  = new MyButton("Back", Align.CENTER, 0, 0, 1180, Global.SrcWidth, 100);
 
 	public AboutScreen(Game game) {
 		super(game);

@@ -17,7 +17,7 @@ public class HelpScreen extends Screen {
 	/**
 	 * Left-aligned at the same padding as the help text, so Back lines up with it.
 	 */
-	MyButton BackButton  = new MyButton("Back", Align.LEFT, LeftPadding, 0, 1180, 720, 100);
+	MyButton BackButton  = new MyButton("Back", Align.LEFT, LeftPadding, 0, 1180, Global.SrcWidth, 100);
 
 	public HelpScreen(Game game) {
 		super(game);
@@ -65,7 +65,7 @@ public class HelpScreen extends Screen {
         paint.setTextSize(42);
         paint.setARGB(255, 0, 0, 0);
         // The source rect 0,0,72,72 draws only the first frame of each sprite strip.
-        g.drawPixmap(Assets.Player720p, PicLeft, 190, 0, 0, 72, 72);
+        g.drawPixmap(Assets.Player720p, PicLeft, 190, 0, 0, Global.BaseUnit, Global.BaseUnit);
         g.drawText("You are a cute little ladybug.",  TxtBase, 240, paint);
 
         g.drawPixmap(Assets.Exit720p, PicLeft, 340);
@@ -78,8 +78,8 @@ public class HelpScreen extends Screen {
         g.drawText("Tap where you want to go.",        TxtBase, 540, paint);
         g.drawText("Tap same spot again to cancel.",   TxtBase, 600, paint);
         
-        g.drawPixmap(Assets.SpiderLeft720p,  PicLeft, 690, 0, 0, 72, 72);
-        g.drawPixmap(Assets.SpiderRight720p, PicLeft, 770, 0, 0, 72, 72);
+        g.drawPixmap(Assets.SpiderLeft720p,  PicLeft, 690, 0, 0, Global.BaseUnit, Global.BaseUnit);
+        g.drawPixmap(Assets.SpiderRight720p, PicLeft, 770, 0, 0, Global.BaseUnit, Global.BaseUnit);
         g.drawText("Don't get caught by the spiders.", TxtBase, 720, paint);
         g.drawText("Blue spiders always turn left,",   TxtBase, 780, paint);
         g.drawText("Green spiders always turn right.", TxtBase, 840, paint);

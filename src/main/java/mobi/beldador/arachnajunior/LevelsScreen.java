@@ -36,9 +36,9 @@ public class LevelsScreen extends Screen {
         // from 160. For example, level i = 2 has its top at 360. Every row spans the full 720
         // width.
         for (int i = 0; i < ThisGame.Params.LevelSets[LevelSet].length; i++)
-            LevelButtons[i] = new MyButton(ThisGame.Params.LevelSets[LevelSet][i], Paint.Align.LEFT, LeftPadding, 0, (LevelSet == 0) ? (i * 150 + 200) : (i * 100 + 160), 720, (LevelSet == 0) ? 120 : 80);
-        ResetButton = new MyButton("Reset Level Progress", Paint.Align.LEFT, LeftPadding, 0, 1020, 720, 80);
-        BackButton  = new MyButton("Back", Paint.Align.LEFT, LeftPadding, 0, 1180, 720, 100);
+            LevelButtons[i] = new MyButton(ThisGame.Params.LevelSets[LevelSet][i], Paint.Align.LEFT, LeftPadding, 0, (LevelSet == 0) ? (i * 150 + 200) : (i * 100 + 160), Global.SrcWidth, (LevelSet == 0) ? 120 : 80);
+        ResetButton = new MyButton("Reset Level Progress", Paint.Align.LEFT, LeftPadding, 0, 1020, Global.SrcWidth, 80);
+        BackButton  = new MyButton("Back", Paint.Align.LEFT, LeftPadding, 0, 1180, Global.SrcWidth, 100);
     }
 
     @Override

@@ -32,10 +32,10 @@ public class LoserScreen extends Screen {
         ThisGame        = (ArachnaGame)game;
         LevelSet    = ALevelSet;
         Level           = ALevel;
-        RestartButton = new MyButton("Restart Level", Paint.Align.CENTER, 0, 0, 850, 720, 100);
-        NextLevelButton = new MyButton("Go to Next Level", Paint.Align.CENTER, 0, 0, 960, 720, 100);
-        LevelSelectionButton = new MyButton("Go to Level Selection", Paint.Align.CENTER, 0, 0, 1070, 720, 100);
-        MainMenuButton  = new MyButton("Go to Main Menu", Paint.Align.CENTER, 0, 0, 1180, 720, 100);
+        RestartButton = new MyButton("Restart Level", Paint.Align.CENTER, 0, 0, 850, Global.SrcWidth, 100);
+        NextLevelButton = new MyButton("Go to Next Level", Paint.Align.CENTER, 0, 0, 960, Global.SrcWidth, 100);
+        LevelSelectionButton = new MyButton("Go to Level Selection", Paint.Align.CENTER, 0, 0, 1070, Global.SrcWidth, 100);
+        MainMenuButton  = new MyButton("Go to Main Menu", Paint.Align.CENTER, 0, 0, 1180, Global.SrcWidth, 100);
 
         // length * random() lies in [0, length), and the cast floors it, so with one sound the
         // index is always 0.
@@ -83,7 +83,7 @@ public class LoserScreen extends Screen {
         Graphics g = game.getGraphics();
         // An alpha of 32 gives a faint red tint over the fixed 720 by 1280 canvas instead of a
         // solid fill.
-        g.drawRect(0, 0, 720, 1280, Color.argb(32, 64, 0, 0));
+        g.drawRect(0, 0, Global.SrcWidth, Global.SrcHeight, Color.argb(32, 64, 0, 0));
         Paint paint = new Paint();
         paint.setTypeface(Assets.MainFnt);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -92,8 +92,8 @@ public class LoserScreen extends Screen {
         paint.setShadowLayer(2, 2, 2, Color.GRAY);
 
         // Centered horizontally; for example, a 600-wide image goes at x = (720 - 600) / 2 = 60.
-        g.drawPixmap(Assets.Gotcha720p[0], (720 - Assets.Gotcha720p[0].getWidth()) / 2, 10);
-        g.drawPixmap(Assets.Gotcha720p[1], (720 - Assets.Gotcha720p[1].getWidth()) / 2, 137);
+        g.drawPixmap(Assets.Gotcha720p[0], (Global.SrcWidth - Assets.Gotcha720p[0].getWidth()) / 2, 10);
+        g.drawPixmap(Assets.Gotcha720p[1], (Global.SrcWidth - Assets.Gotcha720p[1].getWidth()) / 2, 137);
 
         paint.setTextSize(64f);
         paint.setARGB(255, 255, 255, 255);

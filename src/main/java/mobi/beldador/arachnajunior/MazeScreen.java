@@ -154,7 +154,7 @@ public class MazeScreen extends Screen {
         Waypoints = new ArrayList<cWaypoint>();
 
         Graphics g = game.getGraphics();
-        g.clear(0xFF000000);
+        g.clear(android.graphics.Color.BLACK);
         // The dark image is the backdrop, and it stays visible on wall tiles. Path tiles are
         // painted over it with the light image in each tile's own 72x72 area.
         g.drawPixmap(Dark720p);
@@ -163,19 +163,19 @@ public class MazeScreen extends Screen {
         // followed by the '\n' that the reader loop appends, so 17 * 12 = 204. Any other length
         // leaves TileState, Exit and PlayerAni unset.
         if (LevelData.length() == 204) { // This logic moves character animations into place and looks around background for correct tile image to draw
-            TileState = new char[17][11];
+            TileState = new char[Global.Rows][Global.Columns];
             int r, c;
-            for (r = 0; r < 17; r++) {
-                for (c = 0; c < 11; c++) {
-                    TileState[r][c] = 'B';
+            for (r = 0; r < Global.Rows; r++) {
+                for (c = 0; c < Global.Columns; c++) {
+                    TileState[r][c] = tsWall;
                 }
             }
 
             Point pt = new Point();
             // rt is moved to each tile's pixel position before that tile is drawn.
-            Rect rt = new Rect(0, 0, 72, 72);
-            for (r = 0; r < 17; r++) {
-                for (c = 0; c < 11; c++) {
+            Rect rt = new Rect(0, 0, Global.BaseUnit, Global.BaseUnit);
+            for (r = 0; r < Global.Rows; r++) {
+                for (c = 0; c < Global.Columns; c++) {
                     pt.x = ToPixelsX(r, c);
                     pt.y = ToPixelsY(r, c);
                     // Each row takes 12 characters because of the newline. For example, row 2,
@@ -207,7 +207,7 @@ public class MazeScreen extends Screen {
                             PlayerChr.Column = c;
                             PlayerChr.Direction = drUp;
                             PlayerAni = new Animation();
-                            PlayerAni.Initialize(Assets.Player720p, 72, 72, 8, 0.3f);
+                            PlayerAni.Initialize(Assets.Player720p, Global.BaseUnit, Global.BaseUnit, 8, 0.3f);
                             PlayerAni.Place(pt.x, pt.y, DirectionToAngle(PlayerChr.Direction));
                             TileState[r][c] = tsPath;
                             g.drawPixmap(Light720p, pt, rt);
@@ -227,7 +227,7 @@ public class MazeScreen extends Screen {
                             chr.Direction = TileState[r][c] - tsLeft1;
                             LeftChrs.add(chr);
                             ani = new Animation();
-                            ani.Initialize(Assets.SpiderLeft720p, 72, 72, 8, 0.3f);
+                            ani.Initialize(Assets.SpiderLeft720p, Global.BaseUnit, Global.BaseUnit, 8, 0.3f);
                             ani.Place(pt.x, pt.y, DirectionToAngle(chr.Direction));
                             LeftAnis.add(ani);
                             TileState[r][c] = tsPath;
@@ -246,7 +246,7 @@ public class MazeScreen extends Screen {
                             chr.Direction = TileState[r][c] - tsRight1;
                             RightChrs.add(chr);
                             ani = new Animation();
-                            ani.Initialize(Assets.SpiderRight720p, 72, 72, 8, 0.3f);
+                            ani.Initialize(Assets.SpiderRight720p, Global.BaseUnit, Global.BaseUnit, 8, 0.3f);
                             ani.Place(pt.x, pt.y, DirectionToAngle(chr.Direction));
                             RightAnis.add(ani);
                             TileState[r][c] = tsPath;
@@ -272,7 +272,7 @@ public class MazeScreen extends Screen {
         paint.setDither(false);
         paint.setARGB(255, 255, 255, 255);
         g.drawText(LevelTitle, w, 48, paint);
-        g.drawPixmap(Assets.StatusBar720p, 0, 1280 - Assets.StatusBar720p.getHeight());
+        g.drawPixmap(Assets.StatusBar720p, 0, Global.SrcHeight - Assets.StatusBar720p.getHeight());
 
         Maze = g.getPixmap(Graphics.PixmapFormat.ARGB8888);
         Bitmap bmp1 = g.getBitmap();
@@ -597,7 +597,7 @@ public class MazeScreen extends Screen {
                 Input.TouchEvent event = touchEvents.get(i);
                 if (event.type == Input.TouchEvent.TOUCH_UP) {
                     // The top-right corner of the info bar acts as the pause button.
-                    if (event.y < 64 && event.x >= 640) {
+                    if (event.y < Global.InfoHeight && event.x >= 640) {
                         game.setOverlayScreen(new PauseScreen(game, LevelSet, Level));
                     } else {
                         int r = ToGridR(event.x, event.y);
@@ -649,8 +649,8 @@ public class MazeScreen extends Screen {
 
         // Redraw the top and bottom 64-pixel bands after the sprites and markers, so edge tiles
         // and the title and status bars stay uncovered.
-        g.drawPixmap(Maze, 0, 0, 0, 0, 720, 64);
-        g.drawPixmap(Maze, 0, 1216, 0, 1216, 720, 64);
+        g.drawPixmap(Maze, 0, 0, 0, 0, Global.SrcWidth, Global.InfoHeight);
+        g.drawPixmap(Maze, 0, 1216, 0, 1216, Global.SrcWidth, 64);
 
         String s = "";
         switch (Countdown) {
@@ -680,7 +680,7 @@ public class MazeScreen extends Screen {
             // vertically around y = 640.
             paint.getTextBounds(s, 0, 1, rect);
 
-            g.drawText(s, 360, (rect.height() + 1280) / 2, paint);
+            g.drawText(s, 360, (rect.height() + Global.SrcHeight) / 2, paint);
         }
 
     }
@@ -710,14 +710,14 @@ public class MazeScreen extends Screen {
      * 720-pixel-wide screen. For example, c = 5 gives 324.
      */
     int ToPixelsX(int r, int c) {
-        return c * 72 - 36;
+        return c * Global.BaseUnit - Global.Border;
     }
 
     /**
      * Rows are shifted down by the 64-pixel info bar. Row 0 starts at y = 28 and row 16 at 1180.
      */
     int ToPixelsY(int r, int c) {
-        return r * 72 - 36 + 64;
+        return r * Global.BaseUnit - Global.Border + Global.InfoHeight;
     }
 
     /**
@@ -725,11 +725,11 @@ public class MazeScreen extends Screen {
      * 100 gives (100 - 28) / 72 = 1. The result is clamped to rows 0..16.
      */
     int ToGridR(int x, int y) {
-        int r = (y + 72 / 2 - 64) / 72;
+        int r = (y + Global.BaseUnit / 2 - Global.InfoHeight) / Global.BaseUnit;
         if (r < 0) {
             r = 0;
-        } else if (r >= 17) {
-            r = 17 - 1;
+        } else if (r >= Global.Rows) {
+            r = Global.Rows - 1;
         }
         return r;
     }
@@ -739,11 +739,11 @@ public class MazeScreen extends Screen {
      * = 400 gives 436 / 72 = 6. The result is clamped to columns 0..10.
      */
     int ToGridC(int x, int y) {
-        int c = (x + 72 / 2) / 72;
+        int c = (x + Global.BaseUnit / 2) / Global.BaseUnit;
         if (c < 0) {
             c = 0;
-        } else if (c >= 11) {
-            c = 11 - 1;
+        } else if (c >= Global.Columns) {
+            c = Global.Columns - 1;
         }
         return c;
     }

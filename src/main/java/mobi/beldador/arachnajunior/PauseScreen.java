@@ -30,11 +30,11 @@ public class PauseScreen extends Screen {
         LevelSet = ALevelSet;
         Level = ALevel;
         // Rows are 100 high at a 140 pitch from 320, each spanning the full 720 width.
-        ResumeButton = new MyButton("Resume Game", Paint.Align.CENTER, 0, 0, 320, 720, 100);
-        RestartButton = new MyButton("Restart Level", Paint.Align.CENTER, 0, 0, 460, 720, 100);
-        NextLevelButton = new MyButton("Go to Next Level", Paint.Align.CENTER, 0, 0, 600, 720, 100);
-        LevelSelectionButton = new MyButton("Go to Level Selection", Paint.Align.CENTER, 0, 0, 740, 720, 100);
-        MainMenuButton  = new MyButton("Go to Main Menu", Paint.Align.CENTER, 0, 0, 880, 720, 100);
+        ResumeButton = new MyButton("Resume Game", Paint.Align.CENTER, 0, 0, 320, Global.SrcWidth, 100);
+        RestartButton = new MyButton("Restart Level", Paint.Align.CENTER, 0, 0, 460, Global.SrcWidth, 100);
+        NextLevelButton = new MyButton("Go to Next Level", Paint.Align.CENTER, 0, 0, 600, Global.SrcWidth, 100);
+        LevelSelectionButton = new MyButton("Go to Level Selection", Paint.Align.CENTER, 0, 0, 740, Global.SrcWidth, 100);
+        MainMenuButton  = new MyButton("Go to Main Menu", Paint.Align.CENTER, 0, 0, 880, Global.SrcWidth, 100);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PauseScreen extends Screen {
     public void present(float deltaTime) {
         Graphics g = game.getGraphics();
         // An opaque black fill hides the maze completely while paused.
-        g.drawRect(0, 0, 720, 1280, Color.argb(255, 0, 0, 0));
+        g.drawRect(0, 0, Global.SrcWidth, Global.SrcHeight, Color.argb(255, 0, 0, 0));
         // With CENTER alignment, this x is the middle of the title text.
         int w = g.getWidth() / 2;
         Paint paint = new Paint();

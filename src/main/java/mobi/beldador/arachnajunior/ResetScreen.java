@@ -18,8 +18,8 @@ public class ResetScreen extends Screen {
 	public ResetScreen(Game game) {
 		super(game);
 		ThisGame = (ArachnaGame)game;
-		YesButton = new MyButton("Yes", Paint.Align.CENTER, 0, 0, 520, 720, 100);
-		NoButton = new MyButton("No", Paint.Align.CENTER, 0, 0, 660, 720, 100);
+		YesButton = new MyButton("Yes", Paint.Align.CENTER, 0, 0, 520, Global.SrcWidth, 100);
+		NoButton = new MyButton("No", Paint.Align.CENTER, 0, 0, 660, Global.SrcWidth, 100);
 	}
 	
 	@Override
@@ -51,7 +51,7 @@ public class ResetScreen extends Screen {
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
 		// Alpha 128 dims whatever was drawn before rather than hiding it.
-		g.drawRect(0, 0, 720, 1280, Color.argb(128, 32, 32, 32));
+		g.drawRect(0, 0, Global.SrcWidth, Global.SrcHeight, Color.argb(128, 32, 32, 32));
 		int w = g.getWidth();
 		w = w / 2;
 		Paint p = new Paint();

@@ -23,12 +23,12 @@ public class WinnerScreen extends Screen {
 		super(game);
 		ThisGame = (ArachnaGame)game;
 		LevelSet = ALevelSet;
-		NextLevelButton = new MyButton("Go to Next Level", Paint.Align.CENTER, 0, 0, 960, 720, 100);
-		LevelSelectionButton = new MyButton("Go to Level Selection", Paint.Align.CENTER, 0, 0, 1070, 720, 100);
-		MainMenuButton = new MyButton("Go to Main Menu", Paint.Align.CENTER, 0, 0, 1180, 720, 100);
+		NextLevelButton = new MyButton("Go to Next Level", Paint.Align.CENTER, 0, 0, 960, Global.SrcWidth, 100);
+		LevelSelectionButton = new MyButton("Go to Level Selection", Paint.Align.CENTER, 0, 0, 1070, Global.SrcWidth, 100);
+		MainMenuButton = new MyButton("Go to Main Menu", Paint.Align.CENTER, 0, 0, 1180, Global.SrcWidth, 100);
 		// Sound 4 is kept for the all-done case. Otherwise 4.0*random() lies in [0, 4), which
 		// truncates to index 0 to 3.
-		fAll = (ThisGame.Params.CountAllDone() >= 50);
+		fAll = (ThisGame.Params.CountAllDone() >= ThisGame.Params.LevelCount);
 		if (ThisGame.Params.SoundEnabled) Assets.WinnerSnd[fAll ? 4 : (int)(4.0*Math.random())].play(1.0f);
 	}
 
@@ -66,7 +66,7 @@ public class WinnerScreen extends Screen {
 	@Override
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
-		g.drawRect(0, 0, 720, 1280, Color.argb(32, 0, 128, 128));
+		g.drawRect(0, 0, Global.SrcWidth, Global.SrcHeight, Color.argb(32, 0, 128, 128));
 		int w = g.getWidth();
 		final int OFFSET = 120;
 		int y = OFFSET;
@@ -89,7 +89,7 @@ public class WinnerScreen extends Screen {
 		// The image starts 30 below the count line: 120 + 120 + 30 = 270. It is centred on the
 		// 720-wide canvas.
 		y += 30;
-		g.drawPixmap(Assets.Gotcha720p[2], (720 - Assets.Gotcha720p[2].getWidth()) / 2, y);
+		g.drawPixmap(Assets.Gotcha720p[2], (Global.SrcWidth - Assets.Gotcha720p[2].getWidth()) / 2, y);
 		p.setTextSize(64);
 		p.setARGB(255, 255, 255, 255);
 		NextLevelButton.present(g, p);
