@@ -14,11 +14,9 @@ public class ArachnaGame extends AndroidGame {
 	@Override
 	public void onBackPressed() {
     	Screen sc = getCurrentScreen();
-    	Class<?> cl = sc.getClass();
-    	
     	// This is an exact class match. Only the main menu lets Back leave the activity; every
     	// other screen handles Back itself.
-    	if (cl == MainMenuScreen.class)
+    	if (sc.getClass() == MainMenuScreen.class)
     		super.onBackPressed();
     	else
     		sc.BackPressed();

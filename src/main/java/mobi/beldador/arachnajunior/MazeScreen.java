@@ -128,8 +128,7 @@ public class MazeScreen extends Screen {
         StringBuilder text;
         try {
             in = game.getAssetManager().open("Levels/" + LevelTitle + ".txt");
-            InputStreamReader ins = new InputStreamReader(in);
-            BufferedReader br = new BufferedReader(ins);
+            BufferedReader br = new BufferedReader(new InputStreamReader(in));
             String s;
             text = new StringBuilder();
             while ((s = br.readLine()) != null) {
@@ -274,13 +273,9 @@ public class MazeScreen extends Screen {
         g.drawText(LevelTitle, w, 48, paint);
         g.drawPixmap(Assets.StatusBar720p, 0, Global.SrcHeight - Assets.StatusBar720p.getHeight());
 
-        Maze = g.getPixmap(Graphics.PixmapFormat.ARGB8888);
-        Bitmap bmp1 = g.getBitmap();
         // Maze holds a copy of the finished static screen (backdrop, tiles, exit and bars). Each
         // frame in present starts by drawing it, so later drawing does not change it.
-        Bitmap bmp2 = bmp1.copy(Bitmap.Config.ARGB_8888, false);
-
-        Maze = new AndroidPixmap(bmp2, Graphics.PixmapFormat.ARGB8888);
+        Maze = new AndroidPixmap(g.getBitmap().copy(Bitmap.Config.ARGB_8888, false), Graphics.PixmapFormat.ARGB8888);
         Countdown = cc3;
         Scale = 1.0f;
         Alpha = 0.0f;

@@ -52,8 +52,7 @@ public class ResetScreen extends Screen {
 		Graphics g = game.getGraphics();
 		// Alpha 128 dims whatever was drawn before rather than hiding it.
 		g.drawRect(0, 0, Global.SrcWidth, Global.SrcHeight, Color.argb(128, 32, 32, 32));
-		int w = g.getWidth();
-		w = w / 2;
+		int w = g.getWidth() / 2;
 		Paint p = new Paint();
 		p.setTypeface(Assets.MainFnt);
 		p.setTextAlign(Paint.Align.CENTER);

@@ -67,10 +67,9 @@ public class WinnerScreen extends Screen {
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
 		g.drawRect(0, 0, Global.SrcWidth, Global.SrcHeight, Color.argb(32, 0, 128, 128));
-		int w = g.getWidth();
+		int w = g.getWidth() / 2;
 		final int OFFSET = 120;
 		int y = OFFSET;
-		w = w / 2;
 		Paint p = new Paint();
 		p.setTypeface(Assets.MainFnt);
 		p.setTextAlign(Paint.Align.CENTER);

@@ -39,7 +39,5 @@ public interface Graphics {
     int getWidth();
 
     /** The frame buffer itself. */
-    Pixmap getPixmap(PixmapFormat format);
-
     Bitmap getBitmap();
 }

@@ -103,11 +103,6 @@ public class AndroidGraphics implements Graphics {
     }
 
     @Override
-    public Pixmap getPixmap(PixmapFormat format) {
-        return new AndroidPixmap(frameBuffer, format);
-    }
-
-    @Override
     public Bitmap getBitmap() {
         return frameBuffer;
     }
