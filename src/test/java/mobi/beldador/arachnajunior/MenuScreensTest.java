@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The menu jobs, played through ArachnaGame's view and Back key on a 1080x1920 phone. */
+/** The menu screens, played through ArachnaGame's view and Back key on a 1080x1920 phone. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class MenuJobsTest {
+public class MenuScreensTest {
     final Phone phone = new Phone();
 
     MainMenuScreen menu() {

@@ -17,13 +17,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The maze jobs, played through ArachnaGame on the first level, "Running in Circles": the exit is
+ * Plays the first level, "Running in Circles", and its overlays through ArachnaGame: the exit is
  * two tiles above the ladybug, and a blue spider comes along the bottom row from the right.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class MazeJobsTest {
+public class MazePlayTest {
     final Phone phone = new Phone();
 
     /** From the main menu: PLAY, the set, the level. */
